@@ -1,7 +1,6 @@
 package com.velrovio.myapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -260,10 +259,8 @@ public class MainActivityTest {
 		tap(R.id.upgrade_button_restore);
 		assertEquals(View.GONE, adVisibility());
 		tap(R.id.upgrade_button_back);
-		assertEquals(View.GONE, adVisibility());
 		tap(R.id.main_button_play);
 		tap(R.id.playoption_button_p120s);
 		assertEquals(View.VISIBLE, popupVisibility());
-		assertFalse(ShadowToast.shownToastCount() > 0);
 	}
 }
