@@ -21,6 +21,7 @@ public class Fragment_Splash extends Fragment {
 	
 	TextView tv;
 	int dotStep;
+	CountDownTimer cdt;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,8 @@ public class Fragment_Splash extends Fragment {
 	@Override
 	public void onStart(){
 		super.onStart();
-		// Rebuilt on every onStart with an ad height of 0, and a new timer starts each time.
+		// Rebuilt on every onStart with an ad height of 0, and a new timer starts each time;
+		// onStop cancels the one before.
 		mConstant = new Constants(screenWidth, screenHeight,0);
 		RelativeLayout.LayoutParams lpT = new RelativeLayout.LayoutParams(
 				(int) mConstant.Splash_TV.width(), (int) mConstant.Splash_TV.height());
@@ -60,7 +62,7 @@ public class Fragment_Splash extends Fragment {
 		
 		// 3000 ms with a 300 ms tick gives about ten ticks. dotStep cycles 0, 1, 2 to show one,
 		// two, then three dots.
-		CountDownTimer cdt = new CountDownTimer(3000, 300) {
+		cdt = new CountDownTimer(3000, 300) {
 			public void onTick(long millisUntilFinished) {
 				if ( ( dotStep % 3) == 0) {
 					tv.setText(".");
@@ -80,14 +82,19 @@ public class Fragment_Splash extends Fragment {
 
 			@Override
 			public void onFinish() {
-				// The timer can finish after the fragment is detached, when getActivity() returns
-				// null.
+				// getActivity() returns null once the fragment is detached.
 				if (((MainActivity) getActivity()) != null) {
 					((MainActivity) getActivity()).changeMode(0);
 					((MainActivity) getActivity()).startScreenFragment();
 				}
 			}
 		}.start();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		cdt.cancel();
 	}
 
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +88,21 @@ public class MainActivityTest {
 		idle(2400);
 		assertTrue(screen() instanceof Fragment_Main);
 		assertEquals(View.VISIBLE, adVisibility());
+	}
+
+	@Test
+	public void splashLeftAndShownAgainOpensTheMenuOnce() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		idle(600);
+		controller.pause().stop().restart().start().resume();
+		idle(2700);
+		assertTrue(screen() instanceof Fragment_Splash);
+		idle(300);
+		Fragment menu = screen();
+		assertTrue(menu instanceof Fragment_Main);
+		idle(3000);
+		assertEquals(menu, screen());
 	}
 
 	@Test
