@@ -50,7 +50,7 @@ public class Fragment_Splash extends Fragment {
 				(int) mConstant.Splash_TV.width(), (int) mConstant.Splash_TV.height());
 		// The top margin is pushed down by a third of the rect height. For example, top 100 and
 		// height 60 give 120. The text size in pixels equals the rect height.
-		lpT.setMargins((int) mConstant.Splash_TV.left, (int)(mConstant.Splash_TV.top+(float)(mConstant.Splash_TV.height()/3.0f)), 0, 0);
+		lpT.setMargins((int) mConstant.Splash_TV.left, (int)(mConstant.Splash_TV.top+mConstant.Splash_TV.height()/3.0f), 0, 0);
 		tv.setLayoutParams(lpT);
 		tv.setTextColor(Color.WHITE);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX , (int)mConstant.Splash_TV.height());
@@ -83,7 +83,7 @@ public class Fragment_Splash extends Fragment {
 			@Override
 			public void onFinish() {
 				// getActivity() returns null once the fragment is detached.
-				if (((MainActivity) getActivity()) != null) {
+				if (getActivity() != null) {
 					((MainActivity) getActivity()).changeMode(0);
 					((MainActivity) getActivity()).startScreenFragment();
 				}
